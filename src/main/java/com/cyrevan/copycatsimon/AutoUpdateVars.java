@@ -13,12 +13,11 @@ public class AutoUpdateVars {
 //-------------------------------------------------------------------------------------------------------------------------------
 
 	public static void CheckForUpdates() {
-		// On any failure isUpdate keeps its current value and only the exception's cause is
-		// printed.
+		// On any failure isUpdate keeps its current value and the exception is printed.
 		try
 		{
 			URL url = new URL("https://updates.example/DealOrNotUpdateCheck.txt?dl=1");
-            BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
             
             String versionChecked = in.readLine();
             
@@ -29,10 +28,10 @@ public class AutoUpdateVars {
             	newversion = versionChecked;
         		isUpdate = true;
             }
-            
+            }
             
 		}catch (Exception e){
-			System.err.println(e.getCause());  
+			System.err.println(e);  
 		}
 	}
 }

@@ -8,8 +8,13 @@ public class MyApplicationController extends Application {
     public void onCreate() {
     	super.onCreate();
     	
-    	// Runs once per process, before any activity is created, so isUpdate is already set.
-    	AutoUpdateVars.CheckForUpdates();
+    	// Runs once per process, off the main thread, which may not use the network; isUpdate is
+    	// set when the check returns.
+    	new Thread(new Runnable() {
+    		public void run() {
+    			AutoUpdateVars.CheckForUpdates();
+    		}
+    	}).start();
         }
 
 }

@@ -2,6 +2,7 @@ package com.cyrevan.copycatsimon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -10,6 +11,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,11 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
+
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
 	// What the update server serves; null is an unreachable server.
 	static String served;
+	// The threads that read the server, one per start of the app.
+	static final BlockingQueue<Thread> checks = new LinkedBlockingQueue<Thread>();
 
 	// Points every https URL of this test run at the served text, so the check's fixed URL stays.
 	@BeforeClass
@@ -33,6 +42,10 @@ public class UpdateCheckTest {
 					}
 
 					public InputStream getInputStream() throws IOException {
+						// As the platform does, network reads on the main thread are refused.
+						if (Looper.myLooper() == Looper.getMainLooper())
+							throw new NetworkOnMainThreadException();
+						checks.add(Thread.currentThread());
 						if (served == null)
 							throw new IOException("unreachable");
 						return new ByteArrayInputStream(served.getBytes());
@@ -42,13 +55,21 @@ public class UpdateCheckTest {
 		});
 	}
 
-	private static void startApp(String line) {
+	private static void startApp(String line) throws InterruptedException {
 		served = line;
 		RuntimeEnvironment.getApplication().onCreate();
+		awaitCheck();
+	}
+
+	private static void awaitCheck() throws InterruptedException {
+		Thread check = checks.poll(5, TimeUnit.SECONDS);
+		assertNotNull("no update check ran off the main thread", check);
+		check.join();
 	}
 
 	@Test
-	public void servedVersionSetsUpdateOnlyWhenItDiffers() {
+	public void servedVersionSetsUpdateOnlyWhenItDiffers() throws InterruptedException {
+		awaitCheck(); // the check of the test's own start
 		AutoUpdateVars.isUpdate = false;
 		AutoUpdateVars.newversion = "replacedInCheckForUpdates";
 		startApp("1.17\n");
