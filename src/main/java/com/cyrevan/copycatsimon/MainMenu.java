@@ -20,7 +20,7 @@ public class MainMenu extends Activity {
     Button play;
     Button settings;
     Button help;
-    Button lb;
+    Button exit;
     Boolean soundvalue = true;
     SharedPreferences mGameSettings;
     
@@ -54,15 +54,15 @@ public class MainMenu extends Activity {
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adView1.loadAd(adRequest1);
         
-        // lb is bound to the exit view; its handler gives press feedback only and starts nothing.
-        lb = (Button) findViewById(R.id.exit);
+        // The exit button's handler gives press feedback only and starts nothing.
+        exit = (Button) findViewById(R.id.exit);
         play = (Button) findViewById(R.id.play);
         settings = (Button) findViewById(R.id.settings);
         help = (Button) findViewById(R.id.help);
              
          // Listeners are attached only after all four button fields are assigned, since each
          // handler uses its field.
-         LB();
+         EXIT();
          PLAY();
          SETTINGS();
          HELP();
@@ -108,13 +108,13 @@ public class MainMenu extends Activity {
     		}
     	});
     }
-    private void LB()
+    private void EXIT()
     {
-    	lb.setOnClickListener(new View.OnClickListener() {
+    	exit.setOnClickListener(new View.OnClickListener() {
     		
     		public void onClick(View v) {
-    			lb.setBackgroundResource(R.drawable.btndwn);
-    			btntimer(lb);
+    			exit.setBackgroundResource(R.drawable.btndwn);
+    			btntimer(exit);
     			if (soundvalue)
     			mSoundManager.playSound(1);
     			
