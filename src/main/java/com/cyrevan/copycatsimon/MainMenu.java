@@ -50,9 +50,8 @@ public class MainMenu extends Activity {
  		mSoundManager.addSound(1,R.raw.clickon);
  		
  	 // Look up the AdView as a resource and load a request.
-        AdView adView1 = (AdView) findViewById(R.id.ad);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        adView1.loadAd(adRequest1);
+        AdView adView = (AdView) findViewById(R.id.ad);
+        adView.loadAd(new AdRequest.Builder().build());
         
         // The exit button's handler gives press feedback only and starts nothing.
         exit = (Button) findViewById(R.id.exit);
@@ -78,7 +77,7 @@ public class MainMenu extends Activity {
     			btntimer(play);
     			if (soundvalue)
     				mSoundManager.playSound(1);
-    			startActivity((new Intent(MainMenu.this, SimonActivity.class)));
+    			startActivity(new Intent(MainMenu.this, SimonActivity.class));
     		}
     	});
     }
@@ -91,7 +90,7 @@ public class MainMenu extends Activity {
     			btntimer(settings);
     			if (soundvalue)
     			mSoundManager.playSound(1);
-    			startActivity((new Intent(MainMenu.this, Settings.class)));
+    			startActivity(new Intent(MainMenu.this, Settings.class));
     		}
     	});
     }
@@ -104,7 +103,7 @@ public class MainMenu extends Activity {
     			btntimer(help);
     			if (soundvalue)
     			mSoundManager.playSound(1);
-    			startActivity((new Intent(MainMenu.this, Help.class)));
+    			startActivity(new Intent(MainMenu.this, Help.class));
     		}
     	});
     }
