@@ -1,5 +1,6 @@
 package com.cyrevan.copycatsimon;
 
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -34,28 +35,28 @@ public class Help extends Main
 		// The parameter to this function is a tag for the tab, this is used for
 		// saving and restoring tab state information.  This is different from the
 		// label used for the tab.  Here, we use the string helpTab.
-		TabSpec spec1 = tabs.newTabSpec("helpTab");
+		TabSpec spec = tabs.newTabSpec("helpTab");
 		
 		// setIndicator sets the display properties of the tab button: the label
 		// text and the icon.
-		spec1.setIndicator(getResources().getString(R.string.menu_item_help), getResources().getDrawable(android.R.drawable.ic_menu_help));
+		spec.setIndicator(getResources().getString(R.string.menu_item_help), getResources().getDrawable(android.R.drawable.ic_menu_help));
 		
 
-		// Set the content for the tab. When the tab in the IU is selected, the 
+		// Set the content for the tab. When the tab in the UI is selected, the 
 		// view specified here will be shown. Use the ID of the help WebView.
-		spec1.setContent(R.id.helpview);
+		spec.setContent(R.id.helpview);
 		
 		// Add the help tab to the tab host
-		tabs.addTab(spec1);
+		tabs.addTab(spec);
 		
 		// Switch to the tab with the tag defined above. Since this is the help
 		// activity, we always show the help tab by default.
 		tabs.setCurrentTabByTag("helpTab");
 		
 		// Get the help table layout.
-		TableLayout scoreTable = (TableLayout) findViewById(R.id.TAB_HELP);
+		TableLayout helpTable = (TableLayout) findViewById(R.id.TAB_HELP);
 		
-		InitializeHelpTab(scoreTable);
+		InitializeHelpTab(helpTable);
 		
 	}
 	
@@ -67,8 +68,8 @@ public class Help extends Main
 	private void InitializeHelpTab(TableLayout tableLayout)
 	{
 		WebView html = (WebView) findViewById(R.id.helpview);
-		// A colour of 0 is fully transparent, so the layout's background shows behind the page.
-		html.setBackgroundColor(0);
+		// Transparent, so the layout's background shows behind the page.
+		html.setBackgroundColor(Color.TRANSPARENT);
         html.getSettings().setJavaScriptEnabled(true);
         html.loadUrl("file:///android_asset/help.html");
 	}	
